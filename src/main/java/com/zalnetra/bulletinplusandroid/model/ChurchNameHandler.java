@@ -1,0 +1,8 @@
+package com.zalnetra.bulletinplusandroid.model;
+
+/**
+ * Callback that passes on a church name once it arrives.
+ */
+public interface ChurchNameHandler {
+    void onNameReceived(String name);
+}

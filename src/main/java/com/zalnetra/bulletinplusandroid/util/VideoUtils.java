@@ -1,0 +1,24 @@
+package com.zalnetra.bulletinplusandroid.util;
+
+public class VideoUtils {
+
+    /**
+     * Takes the text between the first two double quotes as a URL and returns its last path
+     * segment without a query. For example, "a/b/ID?x=1" inside quotes gives "ID".
+     */
+    public static String parseVideoId(String videoTag) {
+        int firstQuotIndex = videoTag.indexOf("\"");
+        videoTag = videoTag.substring(firstQuotIndex + 1);
+        // Without a second quote this is -1, and the next substring throws.
+        int secondQuotIndex = videoTag.indexOf("\"");
+        String videoUrl = videoTag.substring(0, secondQuotIndex);
+        int lastSlashIndex = videoUrl.lastIndexOf("/");
+        if (videoUrl.contains("?")) {
+            // The '?' must come after the last slash, or the start index exceeds the end index.
+            int endUrlIndex = videoUrl.indexOf('?');
+            return videoUrl.substring(lastSlashIndex + 1, endUrlIndex);
+        } else {
+            return videoUrl.substring(lastSlashIndex + 1);
+        }
+    }
+}
