@@ -24,8 +24,8 @@ class ShortcutActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shortcut)
 
-        toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        toolbarTitle = findViewById<View>(R.id.toolbar_title_textview) as TextView
+        toolbar = findViewById(R.id.toolbar) as Toolbar
+        toolbarTitle = findViewById(R.id.toolbar_title_textview) as TextView
         // The default title is cleared so only the custom title TextView shows text.
         toolbar.title = ""
         toolbarTitle.setTypeface(FontUtils.getLightTypeface(this))

@@ -1,5 +1,6 @@
 package com.zalnetra.bulletinplusandroid.retrofit;
 
+import com.zalnetra.bulletinplusandroid.contract.UrlContract;
 import com.zalnetra.bulletinplusandroid.model.BibleChapter;
 import com.zalnetra.bulletinplusandroid.model.BibleReadingPlan;
 import com.zalnetra.bulletinplusandroid.model.Church;
@@ -31,7 +32,7 @@ public interface BulletinService {
      * Relative paths below resolve against this base, so it must keep its trailing slash, or
      * Retrofit rejects it.
      */
-    String ENDPOINT = "https://bulletin-api.example/mobile_controller/";
+    String ENDPOINT = UrlContract.INSTANCE.server("https://bulletin-api.example/") + "mobile_controller/";
 
     /**
      * The fixed code parameter is part of the path, and the church_id query is appended after it.

@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +59,12 @@ public class GalleryDetailFragment extends BaseFragment {
         pager.setCurrentItem(position);
         prepareOnCreateView(container, savedInstanceState);
         return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.gallery_detail_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override

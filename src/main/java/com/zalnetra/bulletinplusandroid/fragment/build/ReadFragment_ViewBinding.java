@@ -45,7 +45,7 @@ public class ReadFragment_ViewBinding implements Unbinder {
         target.onPauseClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.plus_imageview, "method 'onPlusClicked'");
+    view = Utils.findRequiredView(source, R.id.reader_plus_button, "method 'onPlusClicked'");
     view2131296446 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ReadFragment_ViewBinding implements Unbinder {
         target.onPlusClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.minus_imageview, "method 'onMinusClicked'");
+    view = Utils.findRequiredView(source, R.id.reader_minus_button, "method 'onMinusClicked'");
     view2131296420 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

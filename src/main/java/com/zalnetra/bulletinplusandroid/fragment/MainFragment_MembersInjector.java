@@ -1,0 +1,54 @@
+package com.zalnetra.bulletinplusandroid.fragment;
+
+import com.zalnetra.bulletinplusandroid.DataManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets mDataManager on a MainFragment for Dagger. The field must stay non-private for this
+ * direct assignment to compile.
+ */
+@SuppressWarnings("all")
+public final class MainFragment_MembersInjector implements MembersInjector<MainFragment> {
+
+    private final Provider<DataManager> mDataManagerProvider;
+
+    public MainFragment_MembersInjector(Provider<DataManager> dataManagerProvider
+    ) {
+        // Checked only when assertions are enabled; otherwise a null provider fails at the first
+        // injection.
+        assert dataManagerProvider != null;
+        this.mDataManagerProvider = dataManagerProvider;
+
+    }
+
+    public static MembersInjector<MainFragment> create(Provider<DataManager> dataManagerProvider) {
+
+        return new MainFragment_MembersInjector(
+                dataManagerProvider);
+
+    }
+
+    @Override
+    public void injectMembers(MainFragment instance) {
+
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+
+        // get() runs on every injection; whether it returns a shared instance depends on the
+        // provider.
+        instance.mDataManager = mDataManagerProvider.get();
+
+    }
+
+    /**
+     * Sets the single field from the given provider, without needing an injector instance.
+     */
+    public static void injectMDataManager(
+            MainFragment instance, Provider<DataManager> dataManagerProvider) {
+        instance.mDataManager = dataManagerProvider.get();
+    }
+}
