@@ -49,6 +49,7 @@ public final class StubServer {
 
     private final Path dataDir;
     private final List<String> recorded = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Map<String, Long> timestamps = new ConcurrentHashMap<>();
     /** device token -> (group id -> is_subscribed) for groups the token enabled or disabled. */
     private final Map<String, Map<String, Integer>> subscriptions = new ConcurrentHashMap<>();
@@ -94,6 +95,13 @@ public final class StubServer {
     public List<String> recorded() {
         synchronized (recorded) {
             return new ArrayList<>(recorded);
+        }
+    }
+
+    /** Every request so far, as "path?query", in order (a copy). */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
         }
     }
 
@@ -155,6 +163,7 @@ public final class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        requests.add(ex.getRequestURI().toString());
         Answer a;
         try {
             a = route(ex.getRequestURI().getRawPath(), query(ex.getRequestURI().getRawQuery()));

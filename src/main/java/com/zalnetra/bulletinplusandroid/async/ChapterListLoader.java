@@ -59,7 +59,7 @@ public class ChapterListLoader extends AsyncTaskLoader<ArrayList<String>> {
     private String buildUrlString() {
         Uri.Builder uriBuilder = new Uri.Builder();
         uriBuilder.scheme(UrlContract.INSTANCE.getSCHEME())
-                .authority(UrlContract.INSTANCE.getAUTHORITY())
+                .encodedAuthority(UrlContract.INSTANCE.getAUTHORITY())
                 .appendPath(UrlContract.INSTANCE.getMOBILE_CONTROLLER())
                 .appendPath(UrlContract.INSTANCE.getGET_CHURCH_DATA())
                 .appendQueryParameter("church_id", PreferenceUtils.getChurchID(getContext()))

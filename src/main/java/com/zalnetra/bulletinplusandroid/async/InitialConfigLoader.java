@@ -8,7 +8,7 @@ public class InitialConfigLoader {
     public static String buildUrlString(String church) {
         Uri.Builder uriBuilder = new Uri.Builder();
         uriBuilder.scheme(UrlContract.INSTANCE.getSCHEME())
-                .authority(UrlContract.INSTANCE.getAUTHORITY())
+                .encodedAuthority(UrlContract.INSTANCE.getAUTHORITY())
                 .appendPath(UrlContract.INSTANCE.getMOBILE_CONTROLLER())
                 .appendPath(UrlContract.INSTANCE.getGET_CHURCH_DATA())
                 .appendQueryParameter("code", "BulletinPlus")

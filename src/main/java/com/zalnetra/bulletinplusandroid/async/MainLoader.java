@@ -75,7 +75,7 @@ public class MainLoader extends AsyncTaskLoader<MainContent> {
     private String buildUrlString() {
         Uri.Builder uriBuilder = new Uri.Builder();
         uriBuilder.scheme(UrlContract.INSTANCE.getSCHEME())
-                .authority(UrlContract.INSTANCE.getAUTHORITY())
+                .encodedAuthority(UrlContract.INSTANCE.getAUTHORITY())
                 .appendPath(UrlContract.INSTANCE.getMOBILE_CONTROLLER())
                 .appendPath(UrlContract.INSTANCE.getGET_CHURCH_DATA())
                 .appendQueryParameter("code", "BulletinPlus")

@@ -44,7 +44,7 @@ public class StatisticTask extends AsyncTask<Void, Void, Void> {
     private String buildUrlString() {
         Uri.Builder uriBuilder = new Uri.Builder();
         uriBuilder.scheme(UrlContract.INSTANCE.getSCHEME())
-                .authority(UrlContract.INSTANCE.getAUTHORITY())
+                .encodedAuthority(UrlContract.INSTANCE.getAUTHORITY())
                 .appendPath(UrlContract.INSTANCE.getMOBILE_CONTROLLER())
                 .appendPath(UrlContract.INSTANCE.getRECORD_VIEW())
                 .appendQueryParameter("church", church)

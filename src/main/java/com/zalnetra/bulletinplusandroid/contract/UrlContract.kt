@@ -6,7 +6,8 @@ package com.zalnetra.bulletinplusandroid.contract
 object UrlContract {
     /**
      * The one setting: the JVM system property bulletin.server ("HOST:PORT") points every server
-     * address of the app at that host over http. Without it every address stays as given.
+     * address of the app at that host over http. Without it every address stays as given. The
+     * callers set AUTHORITY with Uri.Builder.encodedAuthority, so its ':' before a port stays.
      */
     private val SERVER: String? = System.getProperty("bulletin.server")
 

@@ -76,7 +76,7 @@ public class GCMRegistrationIntentService extends IntentService {
 
             uriBuilder
                     .scheme(UrlContract.INSTANCE.getSCHEME())
-                    .authority(UrlContract.INSTANCE.getAUTHORITY())
+                    .encodedAuthority(UrlContract.INSTANCE.getAUTHORITY())
                     .appendPath(UrlContract.INSTANCE.getMOBILE_CONTROLLER())
                     .appendPath(UrlContract.INSTANCE.getRECORD_CHURCH())
                     .appendQueryParameter("device_token", token)

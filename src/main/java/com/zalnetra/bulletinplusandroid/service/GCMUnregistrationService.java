@@ -48,7 +48,7 @@ public class GCMUnregistrationService extends IntentService {
 
             uriBuilder
                     .scheme(UrlContract.INSTANCE.getSCHEME())
-                    .authority(UrlContract.INSTANCE.getAUTHORITY())
+                    .encodedAuthority(UrlContract.INSTANCE.getAUTHORITY())
                     .appendPath(UrlContract.INSTANCE.getMOBILE_CONTROLLER())
                     .appendPath(UrlContract.INSTANCE.getRECORD_CHURCH())
                     .appendQueryParameter("device_token", token)
