@@ -150,8 +150,8 @@ public class AnnouncementFragment extends BaseFragment {
                 idSet.add(announcement.announcementId);
                 PreferenceUtils.putAnnounceIgnores(getContext(), idSet);
 
-                // Refresh tabs. MainFragment is tagged "main" in the activity's manager; this page
-                // lives in MainFragment's child manager, so it is looked up there.
+                // Refresh tabs. This page lives in MainFragment's child manager, while MainFragment
+                // is tagged "main" in the activity's manager.
                 Fragment parentFragment = getActivity().getSupportFragmentManager().findFragmentByTag("main");
                 if (parentFragment instanceof MainFragment) {
                     MainFragment mainFragment = (MainFragment) parentFragment;
