@@ -21,9 +21,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -58,6 +58,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,7 +98,10 @@ public class FlowsTest {
         runUntil(() -> list.getAdapter() != shown);
         assertEquals(asked + 1, count(server().requests(), "/mobile_controller/get_church_push_feed.php?code=BulletinPlus&church_id=828"));
 
+        View pager = main.getViewPager();
         row(list, 1).performClick();
+        // The feed closes and the main screen is back with its pages before the 50 ms jump is due.
+        withClockStill(() -> main.getViewPager() != pager && main.getViewPager().getAdapter() != null);
         assertTrue(content(a) instanceof MainFragment);
         assertEquals(0, main.getViewPager().getCurrentItem());
 
@@ -167,10 +172,9 @@ public class FlowsTest {
         assertTrue(PreferenceUtils.isGCMRegistered(a));
         String token = PreferenceUtils.getGCMToken(a);
         runUntil(() -> count(since(server().recorded(), recorded), "record_view church=828 device_token=" + token + " ") == 1);
-        List<String> seen = since(server().recorded(), recorded);
-        assertEquals(1, count(seen, "record_church add church=828 device_token=" + token + " "));
-        assertTrue(seen.indexOf(seen.stream().filter(r -> r.startsWith("record_church add")).findFirst().get())
-                < seen.indexOf(seen.stream().filter(r -> r.startsWith("record_view")).findFirst().get()));
+        List<String> seen = since(server().recorded(), recorded).stream().filter(r -> r.contains(" device_token=" + token + " "))
+                .map(r -> r.substring(0, r.indexOf(" device_token="))).collect(Collectors.toList());
+        assertEquals(Arrays.asList("record_church add church=828", "record_view church=828"), seen);
     }
 
     @Test
@@ -258,7 +262,7 @@ public class FlowsTest {
         int recorded = server().recorded().size();
 
         controller.newIntent(new Intent(a, MainActivity.class).putExtra("churchId", "101"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SplashFragment);
         assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals("101", PreferenceUtils.getChurchID(a));
@@ -313,7 +317,9 @@ public class FlowsTest {
         runUntil(() -> list.getAdapter().getCount() == 4);
         assertEquals(Arrays.asList("Bethel Baptist Church", "Grace Chapel", "Mount Olive Church", "all Saints Fellowship"), rows(list));
 
-        tapRow(list, 1);
+        tap(list, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SplashFragment);
         assertEquals("101", PreferenceUtils.getChurchID(a));
         assertEquals("Grace Chapel", PreferenceUtils.getChurchName(a));
         MainFragment main = mainScreen(a);
@@ -322,7 +328,7 @@ public class FlowsTest {
 
     @Test
     public void churchSearchMatchesAnyCaseOverTheWholeListRefreshesAndReportsFailures() throws Exception {
-        ShortcutActivity s = Robolectric.buildActivity(ShortcutActivity.class, new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
+        ShortcutActivity s = shortcutScreen();
         ListView list = churchList(s);
         search(s, "ZION");
         runUntil(() -> list.getAdapter().getCount() == 1);
@@ -355,7 +361,7 @@ public class FlowsTest {
 
     @Test
     public void shortcutForATappedChurchCarriesItsIcon() {
-        ShortcutActivity s = Robolectric.buildActivity(ShortcutActivity.class, new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
+        ShortcutActivity s = shortcutScreen();
         Intent result = shortcut(s, "grace");
         assertEquals("Grace Chapel", result.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
         Intent opens = result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
@@ -368,11 +374,11 @@ public class FlowsTest {
 
     @Test
     public void shortcutFallsBackToTheLauncherIconWithoutOrWithAFailingIcon() throws Exception {
-        ShortcutActivity s = Robolectric.buildActivity(ShortcutActivity.class, new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
+        ShortcutActivity s = shortcutScreen();
         assertLauncherIcon(shortcut(s, "zion"), "417");
 
         StubServer server = server();
-        ShortcutActivity t = Robolectric.buildActivity(ShortcutActivity.class, new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
+        ShortcutActivity t = shortcutScreen();
         ListView list = churchList(t);
         search(t, "bethel");
         runUntil(() -> list.getAdapter().getCount() == 1);
@@ -581,16 +587,43 @@ public class FlowsTest {
     }
 
     private static void tapRow(ListView list, int position) {
+        tap(list, position);
+        settle();
+    }
+
+    private static void tap(ListView list, int position) {
         runUntil(() -> list.getChildCount() > position);
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
-        settle();
+    }
+
+    /** Runs what is due without moving the clock on until the condition holds. */
+    private static void withClockStill(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The launcher's shortcut creator. */
+    private static ShortcutActivity shortcutScreen() {
+        server();
+        return Robolectric.buildActivity(ShortcutActivity.class, new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
     }
 
     private static Intent shortcut(ShortcutActivity s, String query) {
         ListView list = churchList(s);
         search(s, query);
         runUntil(() -> list.getAdapter().getCount() == 1);
-        tapRow(list, 0);
+        tap(list, 0);
+        // Memory runs short while the icon loads, as it may on a phone.
+        System.gc();
         runUntil(s::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         return shadowOf(s).getResultIntent();

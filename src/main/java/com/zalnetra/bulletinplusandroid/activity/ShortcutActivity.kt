@@ -19,6 +19,8 @@ import com.squareup.picasso.Target
 class ShortcutActivity : AppCompatActivity() {
     lateinit var toolbar: Toolbar
     lateinit var toolbarTitle: TextView
+    // Picasso keeps only a weak reference to a Target: held here so the icon load still answers.
+    private var iconTarget: Target? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +77,7 @@ class ShortcutActivity : AppCompatActivity() {
                             setResult(Activity.RESULT_OK, shortcutIntent)
                             finish()
                         }
-                    })
+                    }.also { iconTarget = it })
         } else {
             shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(applicationContext, R.mipmap.ic_launcher))
             setResult(Activity.RESULT_OK, shortcutIntent)
