@@ -53,11 +53,6 @@ public class JCVideoPlayer extends FrameLayout {
         return url;
     }
 
-    /** objects[0] of the last setUp as text, or null. */
-    public String getTitle() {
-        return title;
-    }
-
     public static void releaseAllVideos() {
         List<JCVideoPlayer> players = new ArrayList<>();
         synchronized (SET_UP_PLAYERS) {

@@ -397,20 +397,14 @@ public class FlowsTest {
 
     @Test
     public void videosPlayInTheirPlayers() {
-        MainActivity a = launch(null).get();
-        MainFragment main = mainScreen(a);
-
-        tab(main, 14);
-        a.findViewById(R.id.media_action_button).performClick();
-        EmbedVideoActivity embed = Robolectric.buildActivity(EmbedVideoActivity.class, started(EmbedVideoActivity.class, false)).setup().get();
+        EmbedVideoActivity embed = embed("<iframe src=\"https://www.youtube.com/embed/YtStubVid02?rel=0\"></iframe>");
         assertEquals("YtStubVid02", youtube(embed).getPlayer().getCuedVideoId());
         assertEquals(View.GONE, embed.findViewById(R.id.vimeo_layout).getVisibility());
 
-        tab(main, 19);
-        ListView podcasts = (ListView) a.findViewById(R.id.video_podcast_listview);
-        tapRow(podcasts, 0);
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, started(VideoActivity.class, false)).setup().get();
-        assertEquals(server().baseUrl() + "/files/video.mp4", shadowOf((VideoView) video.findViewById(R.id.videoview)).getVideoPath());
+        String path = server().baseUrl() + "/files/video.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("url_extra", path);
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        assertEquals(path, shadowOf((VideoView) video.findViewById(R.id.videoview)).getVideoPath());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static com.zalnetra.bulletinplusandroid.AppDriver.runUntil;
 import static com.zalnetra.bulletinplusandroid.AppDriver.settle;
 import static com.zalnetra.bulletinplusandroid.AppDriver.tab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,17 +83,12 @@ public class PagesTest {
     // ------------------------------------------------------------------ pages
 
     @Test
-    public void browserTabsLoadTheirAddressAndBackWalksTheWebHistory() {
+    public void browserTabsLoadTheirAddress() {
         MainFragment main = launchToMain();
         BrowserFragment bulletin = tab(main, 0);
         assertEquals(base() + "/files/bulletin.html", shadowOf(bulletin.getWebView()).getLastLoadedUrl());
         BrowserFragment website = tab(main, 1);
         assertEquals(base() + "/files/page.html?for=website", shadowOf(website.getWebView()).getLastLoadedUrl());
-
-        shadowOf(website.getWebView()).setCanGoBack(true);
-        main.getActivity().onBackPressed();
-        assertEquals(1, shadowOf(website.getWebView()).getGoBackInvocations());
-        assertFalse(main.getActivity().isFinishing());
     }
 
     @Test

@@ -14,14 +14,6 @@ public class BlogItem {
         this.content = content;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
     public String getContent() {
         return content;
     }

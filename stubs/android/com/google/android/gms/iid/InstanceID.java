@@ -7,14 +7,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import java.io.IOException;
 import java.util.UUID;
 
 public final class InstanceID {
 
     private static final String PREFS_NAME = "stand_in_instance_id";
     private static final String KEY_TOKEN = "token";
-    private static final Object LOCK = new Object();
 
     private final Context context;
 
@@ -27,17 +25,13 @@ public final class InstanceID {
         return new InstanceID(app != null ? app : context);
     }
 
-    public String getToken(String authorizedEntity, String scope, Bundle options) throws IOException {
-        synchronized (LOCK) {
-            SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            String token = prefs.getString(KEY_TOKEN, null);
-            if (token == null) {
-                token = UUID.randomUUID().toString();
-                if (!prefs.edit().putString(KEY_TOKEN, token).commit()) {
-                    throw new IOException("Could not store the instance token");
-                }
-            }
-            return token;
+    public String getToken(String authorizedEntity, String scope, Bundle options) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        String token = prefs.getString(KEY_TOKEN, null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            prefs.edit().putString(KEY_TOKEN, token).commit();
         }
+        return token;
     }
 }

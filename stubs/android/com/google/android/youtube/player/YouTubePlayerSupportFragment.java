@@ -13,7 +13,6 @@ import android.widget.TextView;
 public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
 
     private final StandInYouTubePlayer player = new StandInYouTubePlayer();
-    private String developerKey;
 
     public YouTubePlayerSupportFragment() {
     }
@@ -26,7 +25,6 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     }
 
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        this.developerKey = developerKey;
         if (listener != null) {
             listener.onInitializationSuccess(this, player, false);
         }
@@ -35,10 +33,5 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     /** The player handed to initialize() listeners. */
     public StandInYouTubePlayer getPlayer() {
         return player;
-    }
-
-    /** The key given to the last initialize() call, or null. */
-    public String getDeveloperKey() {
-        return developerKey;
     }
 }
