@@ -98,8 +98,8 @@ public class DataManager {
     List<Bitmap> bottomIcons = new ArrayList<>();
     ChurchData churchData = new ChurchData();
 
-    cursor.moveToFirst();
-    do {
+    // An empty table gives empty lists.
+    while (cursor.moveToNext()) {
       int configTextIndex = cursor.getColumnIndex(MainDatabaseHelper.Companion.getCONFIG_COLUMN());
       String configText = cursor.getString(configTextIndex);
 
@@ -114,7 +114,7 @@ public class DataManager {
       Bitmap bitmap = BitmapFactory.decodeByteArray(imageArray, 0, imageArray.length);
 
       bottomIcons.add(bitmap);
-    } while (cursor.moveToNext());
+    }
 
     cursor.close();
     helper.close();

@@ -45,6 +45,7 @@ public class ChapterListLoader extends AsyncTaskLoader<ArrayList<String>> {
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             // The answer is one line holding a JSON array of chapter names.
             JSONArray chapterArray = new JSONArray(bufferedReader.readLine());
+            bufferedReader.close();
             ArrayList<String> chapters = new ArrayList<>();
             for (int i = 0; i < chapterArray.length(); i++) {
                 chapters.add(chapterArray.getString(i));

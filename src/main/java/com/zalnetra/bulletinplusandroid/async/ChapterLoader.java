@@ -46,6 +46,7 @@ public class ChapterLoader extends AsyncTaskLoader<String> {
             while((line = bufferedReader.readLine()) != null) {
                 chapterData = chapterData.concat(line);
             }
+            bufferedReader.close();
             return chapterData;
         } catch(Exception e) {
             e.printStackTrace();

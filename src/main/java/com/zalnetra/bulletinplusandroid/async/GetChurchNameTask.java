@@ -54,6 +54,7 @@ public class GetChurchNameTask extends AsyncTask<Void, Void, String>{
                     resultArrayList.add(item);
                 }
             }
+            bufferedReader.close();
             // The first church whose id matches wins. When there is no match, the result is null.
             for(Church church : resultArrayList) {
                 if(church.id.equals(churchID))

@@ -39,6 +39,7 @@ public class GetTimestampTask extends AsyncTask<Void, Void, String> {
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             // Only the first line is read, and it must hold the whole JSON object.
             String line = bufferedReader.readLine();
+            bufferedReader.close();
             if(line != null) {
                 JSONObject mainJsonObject = new JSONObject(line);
                 long timestamp = mainJsonObject.getLong("timestamp");

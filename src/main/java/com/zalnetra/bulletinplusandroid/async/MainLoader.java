@@ -11,6 +11,7 @@ import com.zalnetra.bulletinplusandroid.model.MainContent;
 import com.zalnetra.bulletinplusandroid.util.PreferenceUtils;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,6 +50,7 @@ public class MainLoader extends AsyncTaskLoader<MainContent> {
             // Only the first line is read, and it must hold the whole JSON object. If the response
             // is empty, the result is null.
             String line = bufferedReader.readLine();
+            bufferedReader.close();
             if(line != null) {
                 JSONObject mainJsonObject = new JSONObject(line);
                 JSONArray buttonsArray = mainJsonObject.getJSONArray("buttons");
@@ -58,7 +60,9 @@ public class MainLoader extends AsyncTaskLoader<MainContent> {
                     JSONObject buttonJsonObject = buttonsArray.getJSONObject(i);
                     String icon = buttonJsonObject.getString("button_icon");
                     URL iconUrl = new URL(icon);
-                    Bitmap bitmap = BitmapFactory.decodeStream(iconUrl.openConnection().getInputStream());
+                    InputStream iconStream = iconUrl.openConnection().getInputStream();
+                    Bitmap bitmap = BitmapFactory.decodeStream(iconStream);
+                    iconStream.close();
                     // bitmaps and tabConfigs are filled in the same iteration, so index i in one
                     // list matches index i in the other.
                     bitmaps.add(bitmap);

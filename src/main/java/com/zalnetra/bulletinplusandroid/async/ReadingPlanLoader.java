@@ -46,6 +46,7 @@ public class ReadingPlanLoader extends AsyncTaskLoader<String> {
             while((line = bufferedReader.readLine()) != null) {
                 planData = planData.concat(line);
             }
+            bufferedReader.close();
             return planData;
         } catch(Exception e) {
             e.printStackTrace();

@@ -35,6 +35,7 @@ public class StatisticTask extends AsyncTask<Void, Void, Void> {
             // Reading one line makes the request actually go out. The content of that line is
             // ignored.
             bufferedReader.readLine();
+            bufferedReader.close();
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -49,6 +49,8 @@ public class CalendarReader {
                     // the next two, e.g. "0930" gives 9:30; seconds are dropped.
                     int hours = Integer.parseInt(dateInput[1].substring(0, 2));
                     int minutes = Integer.parseInt(dateInput[1].substring(2, 4));
+                    // A trailing "Z" marks UTC time.
+                    if (dateInput[1].endsWith("Z")) return Date.UTC(year, month, day, hours, minutes, 0);
                     // getYear counts from 1900, as this constructor expects; the result is in the
                     // default time zone.
                     Date finalDate = new Date(year, month, day, hours, minutes, 0);
@@ -56,7 +58,7 @@ public class CalendarReader {
                     return finalDate.getTime();
                 }
             }
-        } catch (ParseException ignored) {}
+        } catch (ParseException | IndexOutOfBoundsException ignored) {}
         //if the key is missing or parsing was unsuccessful return 0
         return 0;
     }

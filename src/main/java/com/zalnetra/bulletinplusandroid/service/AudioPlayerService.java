@@ -44,7 +44,8 @@ public class AudioPlayerService extends Service implements
     public int onStartCommand(Intent intent, int flags, int startId) {
         serviceRunning = true;
 
-        initReceiver();
+        // Registered once, so a second start does not run each command twice.
+        if (receiver == null) initReceiver();
 
         try {
             // A null intent makes this throw. That failure, or any other one here, stops the
@@ -162,7 +163,8 @@ public class AudioPlayerService extends Service implements
     public void onDestroy() {
         super.onDestroy();
 
-        mediaPlayer.release();
+        // Null when the start failed, such as a restart with a null intent.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = null;
 
         if (wifiLock != null) wifiLock.release();
@@ -183,13 +185,14 @@ public class AudioPlayerService extends Service implements
     }
 
     /**
-     * "pause_playing" is sent even when nothing was playing, so listeners can resync their UI.
+     * "pause_playing" is sent even when nothing was playing, such as after the track ended, so
+     * listeners can resync their UI.
      */
     private void pausePlayer() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            isPlaying = false;
         }
+        isPlaying = false;
         getApplicationContext().sendBroadcast(new Intent("pause_playing"));
     }
 

@@ -113,6 +113,7 @@ public class GCMRegistrationIntentService extends IntentService {
             while ((output = br.readLine()) != null) {
                 Timber.d(output);
             }
+            br.close();
 
             return true;
         }

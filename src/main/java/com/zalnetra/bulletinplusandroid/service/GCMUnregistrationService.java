@@ -74,6 +74,7 @@ public class GCMUnregistrationService extends IntentService {
             while ((output = br.readLine()) != null) {
                 Timber.d(output);
             }
+            br.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -14,9 +14,9 @@ public class VideoUtils {
         String videoUrl = videoTag.substring(0, secondQuotIndex);
         int lastSlashIndex = videoUrl.lastIndexOf("/");
         if (videoUrl.contains("?")) {
-            // The '?' must come after the last slash, or the start index exceeds the end index.
+            // The id ends at the '?'; slashes in the query after it are not path separators.
             int endUrlIndex = videoUrl.indexOf('?');
-            return videoUrl.substring(lastSlashIndex + 1, endUrlIndex);
+            return videoUrl.substring(videoUrl.lastIndexOf("/", endUrlIndex) + 1, endUrlIndex);
         } else {
             return videoUrl.substring(lastSlashIndex + 1);
         }
