@@ -21,6 +21,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class EmbedVideoActivity extends AppCompatActivity {
 
     private YouTubePlayerSupportFragment youtubeFragment;
     private JCVideoPlayerStandard mPlayer;
+    private Disposable mVimeoRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +56,7 @@ public class EmbedVideoActivity extends AppCompatActivity {
 
             // The request runs off the main thread, and results come back on the main thread so
             // mPlayer and its thumbnail view can be updated.
-            VimeoService.Creator.newVimeoService().getVideoConfiguration(videoID)
+            mVimeoRequest = VimeoService.Creator.newVimeoService().getVideoConfiguration(videoID)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<VimeoConfiguration>() {
@@ -131,5 +133,12 @@ public class EmbedVideoActivity extends AppCompatActivity {
         super.onPause();
         // Stops and releases the JC players whenever the activity leaves the foreground.
         JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The Vimeo request must not call back into a destroyed activity.
+        if (mVimeoRequest != null) mVimeoRequest.dispose();
     }
 }

@@ -69,17 +69,18 @@ public class ChurchListAdapter extends ArrayAdapter<Church> {
         protected FilterResults performFiltering(CharSequence constraint) {
 
             Filter.FilterResults filterResults = new FilterResults();
-            // search always runs against the full list
-            churchArrayList = allChurchList;
+            // search always runs against the full list; this runs on a background thread, so the
+            // list on screen stays as it is until publishResults
+            ArrayList<Church> searchList = allChurchList;
 
             ArrayList<Church> filterList = new ArrayList<>();
             // A null or empty constraint gives an empty result, not the full list.
             if (constraint != null && constraint.length() > 0){
-                for (int i = 0; i <  churchArrayList.size(); i++) {
+                for (int i = 0; i <  searchList.size(); i++) {
                     // The match is a case-insensitive substring test on the name, so "grace"
                     // matches "Grace Chapel".
-                    if(churchArrayList.get(i).name.toLowerCase().contains(constraint.toString().toLowerCase())){
-                        filterList.add(new Church(churchArrayList.get(i)));
+                    if(searchList.get(i).name.toLowerCase().contains(constraint.toString().toLowerCase())){
+                        filterList.add(new Church(searchList.get(i)));
                     }
                 }
             }

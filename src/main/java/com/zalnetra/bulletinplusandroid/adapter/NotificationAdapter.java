@@ -67,6 +67,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // The position is read at click time, so it reflects the current adapter order rather
             // than the order when the view was bound.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             Notification notification = items.get(position);
             if(notification.push_type == 1) {
                 // popBackStack only queues a pop, so the count in the loop condition does not drop

@@ -226,6 +226,11 @@ public class ChurchListFragment extends Fragment implements Callback<List<Church
 
     @Override
     public void onResponse(Call<List<Church>> call, Response<List<Church>> response) {
+        // An error status has no body: it is a failure.
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         final ArrayList<Church> churches = new ArrayList<>(response.body());
 
         Collections.sort(churches, new Comparator<Church>() {
@@ -249,7 +254,8 @@ public class ChurchListFragment extends Fragment implements Callback<List<Church
 
     @Override
     public void onFailure(Call<List<Church>> call, Throwable t) {
-        if (getContext() != null) {
+        // A call cancelled by a refresh is not a failure: the new call goes on loading.
+        if (getContext() != null && !call.isCanceled()) {
             Toast.makeText(getContext(), R.string.error_network, Toast.LENGTH_SHORT).show();
             swipeRefreshLayout.setRefreshing(false);
         }

@@ -61,6 +61,7 @@ import com.squareup.picasso.Picasso;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -68,6 +69,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
@@ -106,6 +108,12 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
 
     private MainPagerAdapter mPagerAdapter;
     private boolean mAnnounceShowed = false;
+
+    /** Church data that arrived while the fragment was not resumed; onResume shows it. */
+    private GeneralContent mPendingContent;
+
+    /** The church data loads, disposed with the view that shows their result. */
+    private final CompositeDisposable mChurchDataLoads = new CompositeDisposable();
 
     /**
      * Always commits a new MainFragment instance under the tag "main", replacing whatever is in
@@ -149,6 +157,9 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
         if (!isChurchDetected) {
             new ChurchListFragment().show(getActivity().getSupportFragmentManager());
         }
+        if (mPendingContent != null) {
+            showChurchData(mPendingContent.getChurchData(), mPendingContent.getBottomIcons());
+        }
     }
 
     @Override
@@ -190,7 +201,7 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
                 .getSupportActionBar()
                 .setDisplayHomeAsUpEnabled(false);
 
-        GetChurchNameTask getChurchNameTask = new GetChurchNameTask(this, String.valueOf(828));
+        GetChurchNameTask getChurchNameTask = new GetChurchNameTask(this, mDataManager.getChurchId());
         getChurchNameTask.execute();
 
         FragmentUtils.showToolBar(this);
@@ -284,6 +295,10 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
     public void onDestroyView() {
         super.onDestroyView();
         Timber.d("onDestroyView");
+        // A load still running must not call back into a fragment without its view; onViewCreated
+        // loads again.
+        mChurchDataLoads.clear();
+        mPendingContent = null;
     }
 
     @Override
@@ -428,7 +443,8 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
 
     @Override
     public void showChurchData(ChurchData churchData, List<Bitmap> bottomIcons) {
-        // Data that arrives while the fragment is not resumed is dropped and not queued.
+        // Data that arrives while the fragment is not resumed is kept for onResume.
+        mPendingContent = isResumed() ? null : new GeneralContent(bottomIcons, churchData);
         if (isResumed()) {
 
             Timber.d("showChurchData");
@@ -541,7 +557,7 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
                     }
                 });
 
-        churchDataObservable
+        mChurchDataLoads.add(churchDataObservable
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<GeneralContent>() {
@@ -573,17 +589,20 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     public void loadChurchDataFromLocalStorage() {
         Timber.d("load church data from local storage");
 
-        // Reading from storage happens here on the calling thread. Only the delivery to onNext
-        // goes through the schedulers and ends up on the main thread.
-        GeneralContent generalContent = mDataManager.loadGeneralContentFromLocalStorage();
-
-        Observable.just(generalContent)
+        // Reading from storage happens on the new thread; the delivery to onNext ends up on the
+        // main thread.
+        mChurchDataLoads.add(Observable.fromCallable(new Callable<GeneralContent>() {
+                    @Override
+                    public GeneralContent call() {
+                        return mDataManager.loadGeneralContentFromLocalStorage();
+                    }
+                })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<GeneralContent>() {
@@ -609,7 +628,7 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
                     public void onComplete() {
 
                     }
-                });
+                }));
 
 
     }

@@ -88,7 +88,11 @@ public class NotificationFragment extends BaseFragment implements Callback<List<
     @Override
     public void onResponse(Call<List<Notification>> call, Response<List<Notification>> response) {
         // Every response builds a new adapter, which replaces the shown list instead of merging
-        // into it.
+        // into it. An error status has no body: it is a failure.
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         ArrayList<Notification> items = new ArrayList<>(response.body());
 
         NotificationAdapter adapter = new NotificationAdapter(this, items);
@@ -98,7 +102,8 @@ public class NotificationFragment extends BaseFragment implements Callback<List<
 
     @Override
     public void onFailure(Call<List<Notification>> call, Throwable t) {
-        // Only the spinner stops; the list already shown stays.
-        swipeRefresh.setRefreshing(false);
+        // Only the spinner stops; the list already shown stays. A call cancelled by a refresh is
+        // not a failure: the new call goes on loading.
+        if (!call.isCanceled()) swipeRefresh.setRefreshing(false);
     }
 }

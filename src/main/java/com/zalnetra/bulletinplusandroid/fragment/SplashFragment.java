@@ -99,8 +99,9 @@ public class SplashFragment extends Fragment implements Callback<InitialConfig> 
             mLaunchReceiver = new LaunchReceiver();
         }
         // Registered only between onStart and onStop, so a START_COMMAND sent while stopped is not
-        // received.
+        // received. An image that arrived while stopped has sent it unheard, so it is sent again.
         getActivity().registerReceiver(mLaunchReceiver, new IntentFilter(START_COMMAND));
+        if (mSplashImageView.getDrawable() != null) getContext().sendBroadcast(new Intent(START_COMMAND));
     }
 
     @Override
@@ -142,6 +143,11 @@ public class SplashFragment extends Fragment implements Callback<InitialConfig> 
         // The reply can arrive after the fragment is detached. With no context, nothing is saved
         // and no image is loaded.
         if (getContext() != null) {
+            // An error status has no body: it is a failure.
+            if (initialConfig == null) {
+                onFailure(call, null);
+                return;
+            }
             PreferenceUtils.putChurchName(getContext(), initialConfig.getName());
             PreferenceUtils.putNewTimestamp(getContext(), initialConfig.getTimestamp());
             PreferenceUtils.putToolbarColor(getContext(), initialConfig.getTopBarBackground());
@@ -176,6 +182,8 @@ public class SplashFragment extends Fragment implements Callback<InitialConfig> 
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
+                // Skips the toast if the fragment was detached while the image downloaded.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -189,6 +197,7 @@ public class SplashFragment extends Fragment implements Callback<InitialConfig> 
                 // Decoding happens here on the background thread, before switching to the UI
                 // thread.
                 final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                response.close();
                 // Skips the UI update if the fragment was detached while the image downloaded.
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
