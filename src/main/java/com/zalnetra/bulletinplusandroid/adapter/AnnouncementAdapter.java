@@ -73,7 +73,9 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
 
         @Override
         public void onClick(View view) {
-            // The same page MainFragment.navigateToAnnouncement opens.
+            // The same page MainFragment.navigateToAnnouncement opens. A row without a position (its
+            // data is changing) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             MediaDetailFragment.newInstance(mItems.get(getAdapterPosition())).show(mContainerFragment.getActivity(), "Announce");
         }
     }
@@ -89,7 +91,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         Announcement announcement = mItems.get(position);
         holder.mTitleTextView.setText(announcement.name);
         holder.mDateTextView.setText(announcement.date);
-        GradientDrawable circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle);
+        GradientDrawable circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle).mutate();
         circleDrawable.setColor(Color.parseColor(mIconBackground));
         holder.mCircleImageView.setImageDrawable(circleDrawable);
 

@@ -80,7 +80,8 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
         @Override
         public void onClick(View view) {
             // With no listener set, clicks are ignored.
-            if (mClickListener != null)
+            // A row without a position (its data is changing) is ignored too.
+            if (mClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 mClickListener.onItemClicked(mItems.get(getAdapterPosition()));
         }
     }
@@ -94,18 +95,22 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.mTitleTextView.setText(mItems.get(position).title);
-        GradientDrawable circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle);
+        GradientDrawable circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle).mutate();
         circleDrawable.setColor(Color.parseColor(mIconBackground));
         holder.mCircleImageView.setImageDrawable(circleDrawable);
 
 
 
         // Items whose iconType is "icon" load into the icon view. Any other value loads into the
-        // artwork view.
+        // artwork view. Only that view shows, so a recycled holder hides the other one.
         if (mItems.get(position).iconType.equals("icon")) {
+            holder.mImageView.setVisibility(View.VISIBLE);
+            holder.mArtworkImageView.setVisibility(View.INVISIBLE);
             Picasso.with(mContext).load(mItems.get(position).icon).into(holder.mImageView);
         }
         else {
+            holder.mImageView.setVisibility(View.INVISIBLE);
+            holder.mArtworkImageView.setVisibility(View.VISIBLE);
             Picasso.with(mContext).load(mItems.get(position).icon).into(holder.mArtworkImageView);
         }
 

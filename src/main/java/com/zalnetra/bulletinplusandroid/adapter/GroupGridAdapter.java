@@ -82,7 +82,7 @@ public class GroupGridAdapter extends ArrayAdapter<Button> {
         mTitleTextView.setTextColor(Color.parseColor(mTitleColor));
         mTitleTextView.setTypeface(FontUtils.getLightTypeface(mContext));
 
-        GradientDrawable circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle);
+        GradientDrawable circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle).mutate();
         circleDrawable.setColor(Color.parseColor(mIconBackground));
         mCircleImageView.setImageDrawable(circleDrawable);
 

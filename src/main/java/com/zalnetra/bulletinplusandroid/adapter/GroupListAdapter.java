@@ -82,8 +82,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
 
         @Override
         public void onClick(View view) {
-            // With no listener set, clicks are ignored.
-            if (mClickListener != null) {
+            // With no listener set, clicks are ignored, as are rows without a position (their
+            // data is changing).
+            if (mClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mClickListener.onItemClicked(mItems.get(getAdapterPosition()));
             }
         }
@@ -98,7 +99,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.mTitleTextView.setText(mItems.get(position).name);
-        GradientDrawable circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle);
+        GradientDrawable circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle).mutate();
         circleDrawable.setColor(Color.parseColor(mIconBackground));
         holder.mCircleImageView.setImageDrawable(circleDrawable);
 

@@ -34,18 +34,24 @@ class VerticalTabAdapter(
     override fun onBindViewHolder(holder: VerticalTabAdapter.ViewHolder, position: Int) {
         holder.mTitleTextView.setText(mTabs[position].tabTitle)
 
-        // The string "0" means no colour. Any other value must parse with Color.parseColor, such
-        // as "#RRGGBB", or it throws IllegalArgumentException.
+        // The string "0" means no colour, so the layout's one shows, also in a recycled holder. Any
+        // other value must parse with Color.parseColor, such as "#RRGGBB", or it throws
+        // IllegalArgumentException.
         if (mTabs[position].tabBackgroundColor != "0") {
             holder.mImageView.setBackgroundColor(Color.parseColor(mTabs[position].tabBackgroundColor))
+        } else {
+            holder.mImageView.setBackgroundResource(R.color.colorPrimary)
         }
 
-        // The string "0" means no background image. Any other value is loaded as a Picasso path or
-        // URL.
+        // The string "0" means no background image, so a recycled holder drops the one it had.
+        // Any other value is loaded as a Picasso path or URL.
         if (mTabs[position].tabBackgroundImage != "0") {
             Picasso.with(holder.mImageView.context)
                     .load(mTabs[position].tabBackgroundImage)
                     .into(holder.mImageView)
+        } else {
+            Picasso.with(holder.mImageView.context).cancelRequest(holder.mImageView)
+            holder.mImageView.setImageDrawable(null)
         }
 
         // Only the title responds to taps, not the image.

@@ -35,6 +35,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class AnnouncementFragment extends BaseFragment {
     @BindView(R.id.announce_recycler) RecyclerView mRecyclerView;
     @BindView(R.id.announce_hint_textview) TextView mHintTextView;
     private AnnouncementAdapter adapter;
+    private Disposable mHeaderRequest;
 
     /**
      * The button is kept in a field, not in the arguments. An instance created any other way has a
@@ -88,7 +90,7 @@ public class AnnouncementFragment extends BaseFragment {
             } else {
                 mHeaderImageView.setVisibility(View.GONE);
                 mPlayer.setVisibility(View.VISIBLE);
-                VimeoService.Creator.newVimeoService()
+                mHeaderRequest = VimeoService.Creator.newVimeoService()
                         .getVideoConfiguration(mButton.headerVideoId)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -168,6 +170,12 @@ public class AnnouncementFragment extends BaseFragment {
         super.onPause();
         // Stops any header video when the fragment leaves the foreground.
         JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated asks again for a new view.
+        if (mHeaderRequest != null) mHeaderRequest.dispose();
     }
 
     /**

@@ -64,7 +64,11 @@ public class AudioPodcastFragment extends BaseFragment implements AdapterView.On
         loadImageAsync(mButton.headerImageUrl, mHeaderImageView);
 
         // The three lists are filled in step, so index i in each refers to the same feed item.
-        // onItemClick depends on list position matching that index.
+        // onItemClick depends on list position matching that index. A recreated view fills them
+        // anew.
+        mTitles.clear();
+        mUrls.clear();
+        mDescriptions.clear();
         for (FeedItem feed : mButton.feedItems) {
             mTitles.add(feed.title);
             mUrls.add(feed.itemUrl);

@@ -60,7 +60,7 @@ public class ChurchInfoFragment extends BaseFragment implements OnMapReadyCallba
 
     public static ChurchInfoFragment newInstance(@NonNull Button button) {
         // The button is kept only in this field, so an instance made any other way than through
-        // this method starts with mButton null.
+        // this method starts with mButton null, and onCreate takes the stored one.
         ChurchInfoFragment fragment = new ChurchInfoFragment();
         fragment.mButton = button;
         return fragment;
@@ -76,7 +76,8 @@ public class ChurchInfoFragment extends BaseFragment implements OnMapReadyCallba
         // Dependency Injection
         ((BulletinApplication) getActivity().getApplication()).getApplicationComponent().inject(this);
 
-        // Set button
+        // Set button; one recreated by the system has none and keeps the one stored before
+        if (mButton == null) mButton = mDataManager.getChurchInformation();
         mDataManager.setChurchInformation(mButton);
     }
 

@@ -74,6 +74,7 @@ public class GalleryDetailFragment extends BaseFragment {
                 shareImage();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
             }
         }
 

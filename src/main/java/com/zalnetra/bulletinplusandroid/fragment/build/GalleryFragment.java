@@ -48,7 +48,7 @@ public class GalleryFragment extends BaseFragment implements AdapterView.OnItemC
 
     public static GalleryFragment newInstance(@NonNull Gallery gallery) {
         GalleryFragment fragment = new GalleryFragment();
-        // The gallery is kept only in this field and must be non-null when the view is created.
+        // The gallery is kept only in this field, so a fragment recreated by the system has none.
         fragment.mGallery = gallery;
         return fragment;
     }
@@ -74,6 +74,8 @@ public class GalleryFragment extends BaseFragment implements AdapterView.OnItemC
 
         FragmentUtils.setTitle(this, PreferenceUtils.getChurchName(getActivity()));
         mTitleTextView.setTypeface(FontUtils.getLightTypeface(getContext()));
+        // A fragment recreated by the system has no gallery and stays empty.
+        if (mGallery == null) return;
         mTitleTextView.setText(mGallery.title);
 
         // The adapter outlives the view, so a recreated grid is given the existing adapter instead
@@ -131,7 +133,8 @@ public class GalleryFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void onImageLoad(Bitmap bitmap, int index) {
-        if (mGalleryDetailFragment != null) {
+        // A detail fragment without its view yet reads the loaded bitmaps from mAdapter itself.
+        if (mGalleryDetailFragment != null && mGalleryDetailFragment.getDetailAdapter() != null) {
             // index is the position in mAdapter. The detail list has one slot per adapter item in
             // the same order, so this fills the matching slot.
             mGalleryDetailFragment.getDetailAdapter().getBitmaps().set(index, bitmap);

@@ -53,6 +53,8 @@ public class GalleryListFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        // A fragment recreated by the system has no button and stays empty, as the group list.
+        if (mButton == null) return;
 
         // Load header
         loadImageAsync(mButton.headerImageUrl, mHeaderImageView);

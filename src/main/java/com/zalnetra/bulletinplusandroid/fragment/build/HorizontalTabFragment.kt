@@ -3,6 +3,7 @@ package com.zalnetra.bulletinplusandroid.fragment.build
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +53,7 @@ class HorizontalTabFragment : BaseFragment() {
                 // Width 0 with weight 1 splits the row equally, so four tabs get a quarter each.
                 val lp = LinearLayout.LayoutParams(0, height, 1f)
                 textView.gravity = Gravity.CENTER
-                textView.setTextAppearance(context, resources.getDimension(R.dimen.tab_text_size).toInt())
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.tab_text_size))
                 textView.layoutParams = lp
                 textViewContainer.addView(textView)
                 textView.text = it.tabs[i].tabTitle

@@ -33,6 +33,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,9 @@ public class MediaDetailFragment extends BaseFragment implements View.OnClickLis
     @BindView(R.id.media_content_webview) WebView mContentWebView;
     @BindView(R.id.media_action_button) Button mActionButton;
     @BindView(R.id.header_videoplayer) JCVideoPlayerStandard mPlayer;
+
+    /** The header video requests, disposed with the view they fill. */
+    private final CompositeDisposable mHeaderRequests = new CompositeDisposable();
 
     /**
      * Goes through setButton, while the announcement factory below sets its field directly.
@@ -116,7 +120,7 @@ public class MediaDetailFragment extends BaseFragment implements View.OnClickLis
                 VimeoService service = VimeoService.Creator.newVimeoService();
                 // The request runs on a new thread and the result comes back on the main thread,
                 // because the callbacks touch views.
-                service.getVideoConfiguration(mButton.headerVideoId)
+                mHeaderRequests.add(service.getVideoConfiguration(mButton.headerVideoId)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<VimeoConfiguration>() {
@@ -155,7 +159,7 @@ public class MediaDetailFragment extends BaseFragment implements View.OnClickLis
                             public void onComplete() {
                                 // do nothing
                             }
-                        });
+                        }));
             }
         }
 
@@ -178,7 +182,7 @@ public class MediaDetailFragment extends BaseFragment implements View.OnClickLis
                 // any other header type is played as a Vimeo video
                 mPlayer.setVisibility(View.VISIBLE);
                 VimeoService service = VimeoService.Creator.newVimeoService();
-                service.getVideoConfiguration(mAnnouncement.headerVideoId)
+                mHeaderRequests.add(service.getVideoConfiguration(mAnnouncement.headerVideoId)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<VimeoConfiguration>() {
@@ -208,7 +212,7 @@ public class MediaDetailFragment extends BaseFragment implements View.OnClickLis
                             public void onComplete() {
                                 // do nothing
                             }
-                        });
+                        }));
             }
 
             // mark the announcement as read
@@ -228,6 +232,13 @@ public class MediaDetailFragment extends BaseFragment implements View.OnClickLis
         // Stops every player when the fragment pauses, so the video does not keep playing after
         // leaving.
         JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated asks again for a new view.
+        mHeaderRequests.clear();
     }
 
     @Override

@@ -66,6 +66,8 @@ public class ReadFragment extends BaseFragment {
             call.enqueue(new Callback<BibleReadingPlan>() {
                 @Override
                 public void onResponse(Call<BibleReadingPlan> call, Response<BibleReadingPlan> response) {
+                    // Left before the answer came: onViewCreated asks again for a new view.
+                    if (getView() == null) return;
                     final BibleReadingPlan body =  response.body();
                     // A response with no body, such as a non-2xx status, shows an error and leaves
                     // the play button without a listener.
@@ -86,6 +88,8 @@ public class ReadFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<BibleReadingPlan> call, Throwable t) {
+                    // Left before the answer came: onViewCreated asks again for a new view.
+                    if (getView() == null) return;
                     Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -96,6 +100,8 @@ public class ReadFragment extends BaseFragment {
             call.enqueue(new Callback<BibleChapter>() {
                 @Override
                 public void onResponse(Call<BibleChapter> call, Response<BibleChapter> response) {
+                    // Left before the answer came: onViewCreated asks again for a new view.
+                    if (getView() == null) return;
                     final BibleChapter body = response.body();
                     if (body == null) {
                         Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
@@ -113,6 +119,8 @@ public class ReadFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<BibleChapter> call, Throwable t) {
+                    // Left before the answer came: onViewCreated asks again for a new view.
+                    if (getView() == null) return;
                     Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -172,22 +180,23 @@ public class ReadFragment extends BaseFragment {
 
     @OnClick(R.id.reader_plus_button)
     public void onPlusClicked() {
-        // getTextSize returns pixels and is converted with density before being set as sp. For
-        // example, at density 2, 32px gives 16, and adding 1 gives 17sp.
+        // getTextSize returns pixels and is converted with density before being set as dp, which
+        // the font scale does not change. For example, at density 2, 32px gives 16, and adding 1
+        // gives 17dp.
         float fontSize = mContentTextView.getTextSize();
         fontSize = dpFromPx(fontSize, getContext()) + 1;
 
-        mContentTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        mContentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
     }
 
     @OnClick(R.id.reader_minus_button)
     public void onMinusClicked() {
         float fontSize = mContentTextView.getTextSize();
         fontSize = dpFromPx(fontSize, getContext());
-        // Steps down only while the size is above 5, so from whole sizes it stops at 5sp.
+        // Steps down only while the size is above 5, so from whole sizes it stops at 5dp.
         if (fontSize > 5) fontSize -= 1;
 
-        mContentTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        mContentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
     }
 
     /**
