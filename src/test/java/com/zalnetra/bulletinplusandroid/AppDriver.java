@@ -9,7 +9,13 @@ import android.support.v4.app.Fragment;
 import com.zalnetra.bulletinplusandroid.activity.MainActivity;
 import com.zalnetra.bulletinplusandroid.fragment.MainFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -30,6 +36,53 @@ public final class AppDriver {
     /** The stand-in; starting it points the app at it, so call it before any app class loads. */
     public static StubServer server() {
         return StubServer.shared();
+    }
+
+    /** Runs the step while every request to the stand-in's address is answered with HTTP 500. */
+    public static void withServerFailing(Step step) throws Exception {
+        StubServer server = server();
+        int port = Integer.parseInt(server.hostPort().split(":")[1]);
+        server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            step.run();
+        } finally {
+            failing.stop(0);
+            server.start(port);
+        }
+    }
+
+    /** Runs the main looper's tasks one at a time until the condition holds, so none queued later runs. */
+    public static void runTasksUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) Thread.sleep(5);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** What reaches the main thread's uncaught-exception handler while the step runs: on a phone, a crash. */
+    public static List<Throwable> crashesDuring(Step step) throws Exception {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            step.run();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        return crashes;
+    }
+
+    public interface Step {
+        void run() throws Exception;
     }
 
     /** Idles the main looper, moving its clock on, until the condition holds. */

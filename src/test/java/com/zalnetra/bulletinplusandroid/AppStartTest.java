@@ -1,7 +1,10 @@
 package com.zalnetra.bulletinplusandroid;
 
 import static com.zalnetra.bulletinplusandroid.AppDriver.launch;
+import static com.zalnetra.bulletinplusandroid.AppDriver.crashesDuring;
+import static com.zalnetra.bulletinplusandroid.AppDriver.main;
 import static com.zalnetra.bulletinplusandroid.AppDriver.mainScreen;
+import static com.zalnetra.bulletinplusandroid.AppDriver.runTasksUntil;
 import static com.zalnetra.bulletinplusandroid.AppDriver.runUntil;
 import static com.zalnetra.bulletinplusandroid.AppDriver.server;
 import static com.zalnetra.bulletinplusandroid.AppDriver.settle;
@@ -26,10 +29,12 @@ import com.zalnetra.bulletinplusandroid.retrofit.model.ChurchData;
 import com.zalnetra.bulletinplusandroid.util.PreferenceUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -77,6 +82,55 @@ public class AppStartTest {
         } finally {
             server.start(port);
         }
+
+        // An error status is a failure too.
+        AppDriver.withServerFailing(() -> {
+            MainActivity activity = launch(null).get();
+            runUntil(activity::isFinishing);
+            assertEquals(activity.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
+            assertNull(PreferenceUtils.getChurchID(activity));
+        });
+    }
+
+    @Test
+    public void leavingDuringTheStartShowsTheMainScreenOnReturnAndCrashesNothing() throws Exception {
+        // The splash image comes while the app is in the background.
+        ActivityController<MainActivity> controller = start();
+        controller.pause().stop();
+        settle();
+        controller.restart().start().resume();
+        assertEquals(28, mainScreen(controller.get()).getMainPagerAdapter().getCount());
+
+        server().setTimestamp("828", 1710000555L);
+        try {
+            // The content comes while the main screen is paused.
+            ActivityController<MainActivity> paused = start();
+            runTasksUntil(() -> main(paused.get()) != null);
+            paused.pause();
+            runUntil(() -> PreferenceUtils.getOldTimestamp(paused.get()) == 1710000555L);
+            paused.resume();
+            assertEquals(28, mainScreen(paused.get()).getMainPagerAdapter().getCount());
+
+            // The app is closed while the content loads.
+            server().setTimestamp("828", 1710000666L);
+            assertEquals(Collections.emptyList(), crashesDuring(() -> {
+                ActivityController<MainActivity> closed = start();
+                runTasksUntil(() -> main(closed.get()) != null);
+                closed.pause().stop().destroy();
+                for (int i = 0; i < 3; i++) {
+                    Thread.sleep(1000);
+                    settle();
+                }
+            }));
+        } finally {
+            server().setTimestamp("828", 1710000000L);
+        }
+    }
+
+    /** MainActivity started and resumed, before any answer to its requests is handled. */
+    private static ActivityController<MainActivity> start() {
+        server();
+        return Robolectric.buildActivity(MainActivity.class).create().start().resume();
     }
 
     @Test
@@ -99,6 +153,7 @@ public class AppStartTest {
         server();
         DataManager dataManager = BulletinApplication.get(RuntimeEnvironment.getApplication())
                 .getApplicationComponent().dataManager();
+        assertEquals(0, dataManager.loadGeneralContentFromLocalStorage().getChurchData().buttons.size());
         ChurchData data = new ChurchData();
         for (String id : new String[] {"1", "12"}) {
             Button button = new Button();

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +82,7 @@ public class FlowsTest {
     // ------------------------------------------------------------------ job 6
 
     @Test
-    public void bellListsTheFeedAndRowsOpenTheBulletinOrTheAnnouncement() {
+    public void bellListsTheFeedAndRowsOpenTheBulletinOrTheAnnouncement() throws Exception {
         MainActivity a = launch(null).get();
         MainFragment main = mainScreen(a);
         tab(main, 5);
@@ -97,6 +98,16 @@ public class FlowsTest {
         pull((SwipeRefreshLayout) a.findViewById(R.id.notification_swipe_refresh));
         runUntil(() -> list.getAdapter() != shown);
         assertEquals(asked + 1, count(server().requests(), "/mobile_controller/get_church_push_feed.php?code=BulletinPlus&church_id=828"));
+
+        // An error status stops the spinner and keeps the list.
+        RecyclerView.Adapter<?> kept = list.getAdapter();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) a.findViewById(R.id.notification_swipe_refresh);
+        AppDriver.withServerFailing(() -> {
+            swipe.setRefreshing(true);
+            pull(swipe);
+            runUntil(() -> !swipe.isRefreshing());
+        });
+        assertSame(kept, list.getAdapter());
 
         View pager = main.getViewPager();
         row(list, 1).performClick();
@@ -274,6 +285,7 @@ public class FlowsTest {
         MainFragment main = mainScreen(a);
         assertEquals(4, main.getMainPagerAdapter().getCount());
         assertEquals("Grace Chapel", PreferenceUtils.getChurchName(a));
+        runUntil(() -> "Grace Chapel".equals(text(a, R.id.toolbar_title_textview)));
     }
 
     @Test
@@ -355,6 +367,15 @@ public class FlowsTest {
         } finally {
             server.start(port);
         }
+
+        // An error status is a failure too.
+        ShadowToast.reset();
+        AppDriver.withServerFailing(() -> {
+            swipe.setRefreshing(true);
+            pull(swipe);
+            runUntil(() -> s.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(swipe.isRefreshing());
+        });
     }
 
     // ------------------------------------------------------------------ job 12

@@ -19,8 +19,10 @@ import com.zalnetra.bulletinplusandroid.util.PreferenceUtils;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Instant;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,17 @@ public class HelpersTest {
         assertEquals(0, empty.getEnd());
         assertEquals("Empty", empty.getTitle());
         assertEquals("Empty", empty.getLocation());
+
+        // A time ending in "Z" is UTC, and a date without a time can't be read.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Denver"));
+        try {
+            CalendarReader utc = new CalendarReader("BEGIN:VEVENT\nDTSTART:20240310T160000Z\nDTEND:20240311\nEND:VEVENT");
+            assertEquals(Instant.parse("2024-03-10T16:00:00Z").toEpochMilli(), utc.getStart());
+            assertEquals(0, utc.getEnd());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

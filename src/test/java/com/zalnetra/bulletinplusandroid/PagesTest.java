@@ -6,12 +6,15 @@ import static com.zalnetra.bulletinplusandroid.AppDriver.runUntil;
 import static com.zalnetra.bulletinplusandroid.AppDriver.settle;
 import static com.zalnetra.bulletinplusandroid.AppDriver.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -72,9 +75,16 @@ import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.StubServer;
 
 /** Job 5: every page type, reached from its tab, and the rules those pages rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +154,8 @@ public class PagesTest {
 
     @Test
     public void bibleBookChapterAndTextWithSizeAndAudioButtons() {
+        // The phone's font scale is not 1: plus still grows the text and minus shrinks it.
+        RuntimeEnvironment.setFontScale(1.3f);
         MainFragment main = launchToMain();
         MainActivity activity = activity(main);
         Fragment bible = tab(main, 11);
@@ -267,6 +279,9 @@ public class PagesTest {
         RecyclerView galleries = find(photos, R.id.gallery_recyclerview);
         assertEquals(2, galleries.getAdapter().getItemCount());
         assertEquals("Summer Picnic", text(row(galleries, 1), R.id.title));
+        // Each row shows only the image view of its icon type.
+        assertEquals(View.INVISIBLE, row(galleries, 0).findViewById(R.id.artwork).getVisibility());
+        assertEquals(View.INVISIBLE, row(galleries, 1).findViewById(R.id.icon).getVisibility());
 
         row(galleries, 0).performClick();
         GalleryFragment gallery = content(activity);
@@ -278,6 +293,8 @@ public class PagesTest {
                 && gallery.getAdapter().getItem(2).getImage() != null);
 
         click(grid, 1);
+        // An image that loads before the detail page has its view.
+        gallery.onImageLoad(gallery.getAdapter().getItem(0).getImage(), 0);
         GalleryDetailFragment detail = content(activity);
         ViewPager pager = find(detail, R.id.gallery_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -297,6 +314,20 @@ public class PagesTest {
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.zalnetra.zalnetra.fileprovider", uri.getAuthority());
+    }
+
+    @Test
+    public void galleryPagesRecreatedByTheSystemLeadBackToTheMainScreen() {
+        ActivityController<MainActivity> controller = AppDriver.launch(null);
+        MainFragment main = AppDriver.mainScreen(controller.get());
+        tab(main, 16);
+        controller.recreate();
+        main = AppDriver.mainScreen(controller.get());
+
+        row(find(tab(main, 16), R.id.gallery_recyclerview), 0).performClick();
+        assertTrue(content(controller.get()) instanceof GalleryFragment);
+        controller.recreate();
+        assertEquals(28, AppDriver.mainScreen(controller.get()).getMainPagerAdapter().getCount());
     }
 
     @Test
@@ -334,6 +365,45 @@ public class PagesTest {
         assertEquals(base() + "/files/tone.wav", service.getStringExtra("url_extra"));
         assertEquals(View.GONE, find(player, R.id.audio_pause_button).getVisibility());
         assertPlayPauseFollowBroadcasts(player);
+
+        // Back on the list, each episode shows once.
+        activity(main).onBackPressed();
+        settle();
+        assertEquals(2, ((AdapterView<?>) find(tab(main, 18), R.id.audio_podcast_listview)).getCount());
+    }
+
+    @Test
+    public void audioServiceRunsEachCommandOnceEndsNotPlayingAndStopsAfterARestartWithoutIntent() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        String url = AppDriver.server().baseUrl() + "/files/tone.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Intent start = new Intent(context, AudioPlayerService.class).putExtra("url_extra", url);
+        ServiceController<AudioPlayerService> service = Robolectric.buildService(AudioPlayerService.class, start).create().startCommand(0, 1);
+        settle();
+        // Started again while it runs, as a second tap on play does.
+        service.startCommand(0, 2);
+        settle();
+        assertTrue(AudioPlayerService.isPlaying);
+
+        int pauses = broadcasts("pause_playing");
+        context.sendBroadcast(new Intent("pause"));
+        settle();
+        assertEquals(pauses + 1, broadcasts("pause_playing"));
+        assertFalse(AudioPlayerService.isPlaying);
+
+        // Played to the end.
+        context.sendBroadcast(new Intent("seek_audio").putExtra("play_progress", 59_800));
+        context.sendBroadcast(new Intent("play"));
+        settle();
+        assertTrue(broadcasts("complete_Action") > 0);
+        assertFalse(AudioPlayerService.isPlaying);
+        service.destroy();
+
+        // Restarted by the system without its intent: the start fails and the service stops.
+        ServiceController<AudioPlayerService> restarted = Robolectric.buildService(AudioPlayerService.class).create();
+        restarted.get().onStartCommand(null, 0, 1);
+        restarted.destroy();
+        assertFalse(AudioPlayerService.serviceRunning);
     }
 
     @Test
@@ -372,9 +442,20 @@ public class PagesTest {
         VerticalTabFragment tabs = tab(main, 26);
         RecyclerView rows = find(tabs, R.id.vertical_tab_recyclerview);
         assertEquals(2, rows.getAdapter().getItemCount());
-        TextView title = (TextView) row(rows, 0).findViewById(R.id.vertical_tab_title_textview);
-        assertEquals("Library", title.getText().toString());
 
+        // A holder bound again to a tab without colour or image drops the ones it showed.
+        RecyclerView.ViewHolder coloured = rows.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder pictured = rows.findViewHolderForAdapterPosition(1);
+        ImageView picture = (ImageView) pictured.itemView.findViewById(R.id.vertical_tab_item_imageview);
+        runUntil(() -> picture.getDrawable() != null);
+        bind(rows, coloured, 1);
+        bind(rows, pictured, 0);
+        assertEquals(main.getResources().getColor(R.color.colorPrimary),
+                ((ColorDrawable) coloured.itemView.findViewById(R.id.vertical_tab_item_imageview).getBackground()).getColor());
+        assertNull(picture.getDrawable());
+
+        TextView title = (TextView) pictured.itemView.findViewById(R.id.vertical_tab_title_textview);
+        assertEquals("Library", title.getText().toString());
         title.performClick();
         BrowserFragment page = content(activity(main));
         assertEquals(base() + "/files/page.html?for=library", shadowOf(page.getWebView()).getLastLoadedUrl());
@@ -403,6 +484,40 @@ public class PagesTest {
 
         StubFragment stub = tab(main, 27);
         assertEquals(View.VISIBLE, find(stub, R.id.stub_textview).getVisibility());
+    }
+
+    @Test
+    public void chapterLeftBeforeItsAnswerCrashesNothing() throws Exception {
+        MainFragment main = launchToMain();
+        MainActivity activity = activity(main);
+        click(find(tab(main, 11), R.id.bible_listview), 0);
+        AdapterView<?> chapters = find(content(activity), R.id.chapter_listview);
+        runUntil(() -> chapters.getAdapter() != null);
+        StubServer server = AppDriver.server();
+        int port = Integer.parseInt(server.hostPort().split(":")[1]);
+        server.stop();
+        try {
+            // The reader goes back before its request fails.
+            click(chapters, 0);
+            activity.getSupportFragmentManager().popBackStackImmediate();
+            Thread.sleep(300);
+            settle();
+        } finally {
+            server.start(port);
+        }
+    }
+
+    @Test
+    public void headerVideoFailingAfterTheAppClosedCrashesNothing() throws Exception {
+        ActivityController<MainActivity> controller = AppDriver.launch(null);
+        MainFragment main = AppDriver.mainScreen(controller.get());
+        AppDriver.withServerFailing(() -> assertEquals(Collections.emptyList(), AppDriver.crashesDuring(() -> {
+            // The page's header video request goes out, and the app closes before its answer.
+            main.getViewPager().setCurrentItem(14);
+            controller.pause().stop().destroy();
+            Thread.sleep(300);
+            settle();
+        })));
     }
 
     // ------------------------------------------------------------------ rules
@@ -449,6 +564,7 @@ public class PagesTest {
     @Test
     public void videoIdHtmlAndColourTextRules() {
         assertEquals("YtStubVid01", VideoUtils.parseVideoId("<iframe src=\"https://www.youtube.com/embed/YtStubVid01?rel=0\" width=\"560\">"));
+        assertEquals("YtStubVid01", VideoUtils.parseVideoId("<iframe src=\"https://www.youtube.com/embed/YtStubVid01?origin=https://church.example/a\">"));
         assertEquals("200000002", VideoUtils.parseVideoId("<iframe src=\"https://player.vimeo.com/video/200000002\" width=\"640\">"));
         assertEquals("Hi &amp; bye", HtmlUtils.removeHtmlTags("<p class=\"x\">Hi<br/> &amp; bye</p>"));
         assertEquals("", HtmlUtils.removeHtmlTags(null));
@@ -577,6 +693,15 @@ public class PagesTest {
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, 305, y, 0));
         settle();
         settle();
+    }
+
+    private static int broadcasts(String action) {
+        return (int) app().getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void bind(RecyclerView list, RecyclerView.ViewHolder holder, int position) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, position);
     }
 
     private static Button button(String id, String embedCode, String file, String url) {
