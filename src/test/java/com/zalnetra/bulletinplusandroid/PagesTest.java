@@ -84,7 +84,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import stubserver.StubServer;
 
 /** Job 5: every page type, reached from its tab, and the rules those pages rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -493,18 +492,13 @@ public class PagesTest {
         click(find(tab(main, 11), R.id.bible_listview), 0);
         AdapterView<?> chapters = find(content(activity), R.id.chapter_listview);
         runUntil(() -> chapters.getAdapter() != null);
-        StubServer server = AppDriver.server();
-        int port = Integer.parseInt(server.hostPort().split(":")[1]);
-        server.stop();
-        try {
+        AppDriver.withServerFailing(() -> {
             // The reader goes back before its request fails.
             click(chapters, 0);
             activity.getSupportFragmentManager().popBackStackImmediate();
             Thread.sleep(300);
             settle();
-        } finally {
-            server.start(port);
-        }
+        });
     }
 
     @Test
