@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 1 to 4: splash, main screen, the content cache and the fresh-content restart. */
+/** Splash, main screen, the content cache and the fresh-content restart. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

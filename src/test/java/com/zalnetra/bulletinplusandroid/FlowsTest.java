@@ -74,12 +74,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-/** Jobs 6 to 15: notifications, settings, push, church switch and list, shortcut, videos, rotation, up/back. */
+/** Notifications, settings, push, church switch and list, shortcut, videos, rotation, up/back. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowsTest {
 
 
-    // ------------------------------------------------------------------ job 6
+    // ------------------------------------------------------------------ notifications
 
     @Test
     public void bellListsTheFeedAndRowsOpenTheBulletinOrTheAnnouncement() throws Exception {
@@ -141,7 +141,7 @@ public class FlowsTest {
         assertEquals(1, a.getSupportFragmentManager().getBackStackEntryCount());
     }
 
-    // ------------------------------------------------------------------ job 7
+    // ------------------------------------------------------------------ settings
 
     @Test
     public void settingsShowTheChurchAndTappingItLeavesIt() {
@@ -171,7 +171,7 @@ public class FlowsTest {
         assertTrue(content(a) instanceof ChurchListFragment);
     }
 
-    // ------------------------------------------------------------------ job 8
+    // ------------------------------------------------------------------ push registration and statistics
 
     @Test
     public void pushRegistrationRecordsTheTokenAndTheViewFollows() {
@@ -233,7 +233,7 @@ public class FlowsTest {
         assertEquals(PreferenceUtils.NO_TOKEN, PreferenceUtils.getGCMToken(app));
     }
 
-    // ------------------------------------------------------------------ job 9
+    // ------------------------------------------------------------------ push message
 
     @Test
     public void pushMessageNotifiesAndItsTapOpensTheAnnouncement() {
@@ -262,7 +262,7 @@ public class FlowsTest {
         assertTrue(content(a) instanceof MainFragment);
     }
 
-    // ------------------------------------------------------------------ job 10
+    // ------------------------------------------------------------------ church switch by intent
 
     @Test
     public void newIntentForAnotherChurchLeavesTheOldOneAndShowsTheNew() {
@@ -312,7 +312,7 @@ public class FlowsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, again.getFlags());
     }
 
-    // ------------------------------------------------------------------ job 11
+    // ------------------------------------------------------------------ church list
 
     @Test
     public void churchListSearchesSortedByNameAndATapOpensTheChurch() {
@@ -378,7 +378,7 @@ public class FlowsTest {
         });
     }
 
-    // ------------------------------------------------------------------ job 12
+    // ------------------------------------------------------------------ launcher shortcut
 
     @Test
     public void shortcutForATappedChurchCarriesItsIcon() {
@@ -414,7 +414,7 @@ public class FlowsTest {
         assertLauncherIcon(shadowOf(t).getResultIntent(), "312");
     }
 
-    // ------------------------------------------------------------------ job 13
+    // ------------------------------------------------------------------ video screens
 
     @Test
     public void videosPlayInTheirPlayers() {
@@ -443,7 +443,7 @@ public class FlowsTest {
         assertNull(((JCVideoPlayer) other.findViewById(R.id.vimeo_player)).getUrl());
     }
 
-    // ------------------------------------------------------------------ job 14
+    // ------------------------------------------------------------------ landscape
 
     @Test
     public void landscapeHidesTheBarsOnVideoSermonAndBrowserTabsOnly() {
@@ -467,7 +467,7 @@ public class FlowsTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
     }
 
-    // ------------------------------------------------------------------ job 15
+    // ------------------------------------------------------------------ up, close and back
 
     @Test
     public void upCloseAndBackWalkWebHistoryAndFragments() {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: helpers the app does not call yet still work against the server stand-in. */
+/** Helpers the app does not call yet still work against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

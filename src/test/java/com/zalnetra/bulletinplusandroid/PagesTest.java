@@ -85,7 +85,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 
-/** Job 5: every page type, reached from its tab, and the rules those pages rest on. */
+/** Every page type, reached from its tab, and the rules those pages rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
