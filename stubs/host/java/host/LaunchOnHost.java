@@ -69,7 +69,7 @@ public class LaunchOnHost {
         TextView title = (TextView) activity.findViewById(R.id.toolbar_title_textview);
         System.out.println("Toolbar title: " + title.getText());
         List<Button> buttons = BulletinApplication.get(activity).getApplicationComponent().dataManager()
-                .getGeneraContent().getChurchData().buttons;
+                .getGeneralContent().getChurchData().buttons;
         int current = main.getViewPager().getCurrentItem();
         System.out.println("Tabs (" + main.getMainPagerAdapter().getCount() + "):");
         for (int i = 0; i < buttons.size(); i++) {

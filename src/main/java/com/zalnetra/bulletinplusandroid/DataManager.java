@@ -87,7 +87,7 @@ public class DataManager {
 
   /**
    * Each row gives one button and its icon, so the rebuilt lists match by index in row order. The
-   * result also replaces the cached content returned by getGeneraContent().
+   * result also replaces the cached content returned by getGeneralContent().
    */
   public GeneralContent loadGeneralContentFromLocalStorage() {
     MainDatabaseHelper helper = new MainDatabaseHelper(mContext);
@@ -157,7 +157,7 @@ public class DataManager {
   }
 
   @Nullable
-  public GeneralContent getGeneraContent() {
+  public GeneralContent getGeneralContent() {
     return mGeneralContent;
   }
 

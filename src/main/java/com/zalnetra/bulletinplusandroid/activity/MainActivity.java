@@ -123,10 +123,10 @@ public class MainActivity extends AppCompatActivity implements NewTimestampHandl
     String churchId = String.valueOf(BuildConfig.BRANDED_CHURCH_ID);
     PreferenceUtils.putChurchID(this, churchId);
 
-    String bulletinId = getIntent().getStringExtra("churchId");
-    if (bulletinId != null) {
-      Timber.d("Put church id %s", bulletinId);
-      PreferenceUtils.putChurchID(this, bulletinId);
+    String extraChurchId = getIntent().getStringExtra("churchId");
+    if (extraChurchId != null) {
+      Timber.d("Put church id %s", extraChurchId);
+      PreferenceUtils.putChurchID(this, extraChurchId);
     }
 
     if(!isChurchSelected()) {
@@ -177,16 +177,16 @@ public class MainActivity extends AppCompatActivity implements NewTimestampHandl
    */
   @Override
   public void onBackPressed() {
-    Fragment mediaFragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    if (mediaFragment instanceof BrowserFragment) {
-      BrowserFragment fragment = (BrowserFragment) mediaFragment;
+    Fragment contentFragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    if (contentFragment instanceof BrowserFragment) {
+      BrowserFragment fragment = (BrowserFragment) contentFragment;
       if (fragment.canGoBack()) {
         fragment.goBack();
       } else {
         super.onBackPressed();
       }
-    } else if (mediaFragment instanceof MainFragment) {
-      MainFragment fragment = (MainFragment) mediaFragment;
+    } else if (contentFragment instanceof MainFragment) {
+      MainFragment fragment = (MainFragment) contentFragment;
       Fragment tabFragment = fragment.getActiveFragment();
       if (tabFragment != null && tabFragment instanceof BrowserFragment) {
         BrowserFragment webFragment = (BrowserFragment) tabFragment;

@@ -67,12 +67,11 @@ class ShortcutActivity : AppCompatActivity() {
                         }
 
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                            var bitmap = bitmap
                             // The icon is scaled to a fixed 128×128 with filtering, whatever the
                             // source size. At 4 bytes per pixel that is 128×128×4 = 65,536 bytes
                             // carried in the result intent.
-                            bitmap = Bitmap.createScaledBitmap(bitmap, 128, 128, true)
-                            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, bitmap)
+                            val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 128, 128, true)
+                            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, scaledBitmap)
                             setResult(Activity.RESULT_OK, shortcutIntent)
                             finish()
                         }

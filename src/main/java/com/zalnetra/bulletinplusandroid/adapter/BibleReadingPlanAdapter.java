@@ -34,8 +34,8 @@ public class BibleReadingPlanAdapter extends ArrayAdapter<BibleReadingPlanItem> 
     @Override
     public View getView(int position, View convertView, ViewGroup parent){
 
-        LayoutInflater personInflater = LayoutInflater.from(getContext());
-        View customView = personInflater.inflate(R.layout.bible_reading_plan_list_item, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        View customView = inflater.inflate(R.layout.bible_reading_plan_list_item, parent, false);
 
         BibleReadingPlanItem item = items.get(position);
 

@@ -32,14 +32,14 @@ public class CalendarReader {
         return getDateByKey("DTEND");
     }
 
-    private long getDateByKey(String startKey) {
+    private long getDateByKey(String key) {
         try {
             for (String e : lines) {
                 // Matches the first line that contains the key anywhere, not only at its start.
-                if (e.contains(startKey)) {
-                    String dateFormat = e.replace(startKey + ":","");
+                if (e.contains(key)) {
+                    String dateValue = e.replace(key + ":","");
                     String[] dateInput;
-                    dateInput = dateFormat.split("T");
+                    dateInput = dateValue.split("T");
                     DateFormat dateFormatter = new SimpleDateFormat("yyyyMMdd");
                     Date date = dateFormatter.parse(dateInput[0]);
                     int year = date.getYear();

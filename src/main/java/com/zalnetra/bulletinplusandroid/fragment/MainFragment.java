@@ -168,9 +168,9 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
         // Pauses the SermonCloud pages on both sides of the current page. For example, on page 3
         // this pauses pages 2 and 4. At page 0 the left index is -1, which is left to the catch
         // below.
-        int currentItem = mNonSwipeableViewPager.getCurrentItem() - 1;
-        tryPauseSermonCloud(currentItem);
-        tryPauseSermonCloud(currentItem + 2);
+        int leftNeighbour = mNonSwipeableViewPager.getCurrentItem() - 1;
+        tryPauseSermonCloud(leftNeighbour);
+        tryPauseSermonCloud(leftNeighbour + 2);
 
     }
 
@@ -178,10 +178,10 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
      * Any exception from the adapter lookup is swallowed, so out-of-range indexes are harmless
      * here.
      */
-    public void tryPauseSermonCloud(int currentItem) {
+    public void tryPauseSermonCloud(int position) {
         if (mPagerAdapter != null) {
             try {
-                Fragment fragment = mPagerAdapter.getItem(currentItem);
+                Fragment fragment = mPagerAdapter.getItem(position);
                 if (fragment instanceof SermonCloudFragment) {
                     ((SermonCloudFragment) fragment).pause();
                 }
@@ -223,9 +223,9 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
             @Override
             public void onPageSelected(int position) {
                 // Same neighbour pausing as in onPause: selecting page p pauses p-1 and p+1.
-                int currentItem = position - 1;
-                tryPauseSermonCloud(currentItem);
-                tryPauseSermonCloud(currentItem + 2);
+                int leftNeighbour = position - 1;
+                tryPauseSermonCloud(leftNeighbour);
+                tryPauseSermonCloud(leftNeighbour + 2);
             }
 
             @Override
@@ -317,16 +317,15 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
 
     public void navigateToBulletinScreen() {
         // -1 means no bulletin tab; nothing happens in that case.
-        int buttonPosition = getBulletinTabPosition();
+        final int buttonPosition = getBulletinTabPosition();
         if (buttonPosition != -1) {
-            final int finalPosition = buttonPosition;
             final Handler handler = new Handler();
             // Runs 50 ms later rather than immediately.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mNonSwipeableViewPager.setCurrentItem(finalPosition);
-                    mNonSwipeableViewPager.setCurrentItem(finalPosition);
+                    mNonSwipeableViewPager.setCurrentItem(buttonPosition);
+                    mNonSwipeableViewPager.setCurrentItem(buttonPosition);
                 }
             }, 50);
         }
@@ -524,10 +523,10 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
     }
 
     @Nullable
-    public Announcement findAnnouncementById(int buttonId, @NonNull String announceId) {
-        GeneralContent generalContent = mDataManager.getGeneraContent();
+    public Announcement findAnnouncementById(int buttonPosition, @NonNull String announceId) {
+        GeneralContent generalContent = mDataManager.getGeneralContent();
         ChurchData churchData = generalContent.getChurchData();
-        Button button = churchData.buttons.get(buttonId);
+        Button button = churchData.buttons.get(buttonPosition);
         for (Announcement announcement : button.announcements) {
             if (announcement.announcementId.equals(announceId)) {
                 return announcement;
@@ -687,13 +686,13 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
     }
 
     public int getBulletinTabPosition() {
-        GeneralContent generalContent = mDataManager.getGeneraContent();
+        GeneralContent generalContent = mDataManager.getGeneralContent();
         ChurchData data = generalContent.getChurchData();
         return data.getBulletinTabPosition();
     }
 
     public int getAnnouncementTabPosition() {
-        GeneralContent generalContent = mDataManager.getGeneraContent();
+        GeneralContent generalContent = mDataManager.getGeneralContent();
         ChurchData data = generalContent.getChurchData();
         return data.getAnnounceTabPosition();
     }
@@ -703,8 +702,7 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
         // Returns -1 when no tab is selected, and that value goes straight into getItem.
         int tabSelectedPosition = mTablayout.getSelectedTabPosition();
         if (mPagerAdapter != null) {
-            Fragment item = mPagerAdapter.getItem(tabSelectedPosition);
-            return item;
+            return mPagerAdapter.getItem(tabSelectedPosition);
         }
         return null;
     }

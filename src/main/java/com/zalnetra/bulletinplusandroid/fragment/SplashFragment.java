@@ -47,7 +47,7 @@ import retrofit2.Response;
  */
 public class SplashFragment extends Fragment implements Callback<InitialConfig> {
 
-    private static final int FADE_OUT_TIME = 1000;
+    private static final int FADE_IN_TIME = 1000;
     private LaunchReceiver mLaunchReceiver;
 
     @BindView(R.id.splash_imageview) ImageView mSplashImageView;
@@ -208,8 +208,8 @@ public class SplashFragment extends Fragment implements Callback<InitialConfig> 
                             mSplashProgressBar.setVisibility(View.GONE);
                             mSplashImageView.setVisibility(View.VISIBLE);
 
-                            // Alpha goes from 0.2 to 1.0 over FADE_OUT_TIME, 1000 ms.
-                            ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(mSplashImageView, View.ALPHA, 0.2f, 1.0f).setDuration(FADE_OUT_TIME);
+                            // Alpha goes from 0.2 to 1.0 over FADE_IN_TIME, 1000 ms.
+                            ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(mSplashImageView, View.ALPHA, 0.2f, 1.0f).setDuration(FADE_IN_TIME);
                             fadeAnimator.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {

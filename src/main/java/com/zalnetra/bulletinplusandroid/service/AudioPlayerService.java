@@ -35,7 +35,7 @@ public class AudioPlayerService extends Service implements
     //Current playing audio
     private String playingUrl;
 
-    //wifi wl
+    //wifi lock
     private WifiManager.WifiLock wifiLock;
 
     private AudioCommandReceiver receiver;
@@ -108,10 +108,10 @@ public class AudioPlayerService extends Service implements
         // drop the lock held for a previously prepared track
         if (wifiLock != null && wifiLock.isHeld()) wifiLock.release();
 
-        //getting wifi wl
-        WifiManager wm = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        //getting wifi lock
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // A full Wi-Fi lock keeps the radio up while the stream downloads.
-        wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
+        wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
         wifiLock.acquire();
 
         // Start comes first, so "start_playing" goes out before the duration and the near-zero

@@ -36,13 +36,13 @@ public class BulletinGcmListenerService extends GcmListenerService {
 
         // Null when the key is absent, which gives a notification with no text.
         String message = data.getString(MESSAGE_KEY, null);
-        String ai;
+        String announcementId;
 
-        ai = data.getString("ai",null);
-        Timber.d("AI [%s]", ai);
+        announcementId = data.getString("ai",null);
+        Timber.d("AI [%s]", announcementId);
 
-        if (ai != null) {
-            showNotification(message, ai);
+        if (announcementId != null) {
+            showNotification(message, announcementId);
         } else {
             showNotification(message, null);
         }

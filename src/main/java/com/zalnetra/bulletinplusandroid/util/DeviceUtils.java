@@ -16,16 +16,16 @@ public class DeviceUtils {
      * gives "FOO Bar-9".
      */
     public static String getDeviceModel() {
-        String AndroidVersion = Build.VERSION.RELEASE;
+        String androidVersion = Build.VERSION.RELEASE;
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         String version = "";
         // The startsWith check is case-sensitive, so a differently cased prefix takes the else
         // branch.
         if (model.startsWith(manufacturer)) {
-            version = model.toUpperCase() + "-" + AndroidVersion;
+            version = model.toUpperCase() + "-" + androidVersion;
         } else {
-            version = manufacturer.toUpperCase() + " " + model + "-" + AndroidVersion;
+            version = manufacturer.toUpperCase() + " " + model + "-" + androidVersion;
         }
 
         return version;

@@ -138,7 +138,7 @@ public class AnnouncementFragment extends BaseFragment {
                 int position = viewHolder.getAdapterPosition();
                 // Read the item before adapter.onSwiped, so the announcement taken is the one at
                 // the swiped position.
-                Announcement announcement = (Announcement) adapter.getItems().get(position);
+                Announcement announcement = adapter.getItems().get(position);
                 adapter.onSwiped(position);
 
                 // A new set is filled instead of adding to the one returned from preferences.
