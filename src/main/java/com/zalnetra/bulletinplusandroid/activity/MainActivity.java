@@ -158,9 +158,9 @@ public class MainActivity extends AppCompatActivity implements NewTimestampHandl
   @Override
   public void onTimestampReceived(long timestamp) {
     long oldTimestamp = PreferenceUtils.getOldTimestamp(this);
-    // An old value of -1 is skipped, so nothing restarts until a timestamp has been stored. Any
-    // other difference relaunches the activity to reload content.
-    if (timestamp != oldTimestamp && oldTimestamp != -1) {
+    // An old value of NO_TIMESTAMP (-1) is skipped, so nothing restarts until a timestamp has been
+    // stored. Any other difference relaunches the activity to reload content.
+    if (timestamp != oldTimestamp && oldTimestamp != PreferenceUtils.NO_TIMESTAMP) {
       finish();
       start(getApplicationContext());
     }

@@ -69,7 +69,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
             Notification notification = items.get(position);
-            if(notification.push_type == 1) {
+            if(notification.push_type == BULLETIN) {
                 // popBackStack only queues a pop, so the count in the loop condition does not drop
                 // while looping, and one pop is queued per entry.
                 for(int i = 0; i < containerFragment.getFragmentManager().getBackStackEntryCount(); i++)
@@ -80,7 +80,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     ((MainFragment)fragment).navigateToBulletinScreen();
             }
             // A push_type of 2, or any value other than 0 and 1, ignores the tap.
-            if(notification.push_type == 0) {
+            if(notification.push_type == ANNOUNCEMENT) {
                 for(int i = 0; i < containerFragment.getFragmentManager().getBackStackEntryCount(); i++)
                     containerFragment.getFragmentManager().popBackStack();
                 FragmentActivity fragmentActivity = containerFragment.getActivity();

@@ -316,9 +316,9 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
     }
 
     public void navigateToBulletinScreen() {
-        // -1 means no bulletin tab; nothing happens in that case.
+        // NO_POSITION means no bulletin tab; nothing happens in that case.
         final int buttonPosition = getBulletinTabPosition();
-        if (buttonPosition != -1) {
+        if (buttonPosition != ChurchData.NO_POSITION) {
             final Handler handler = new Handler();
             // Runs 50 ms later rather than immediately.
             handler.postDelayed(new Runnable() {
@@ -336,7 +336,7 @@ public class MainFragment extends MvpAppCompatFragment implements ChurchNameHand
         // The announcement tab position doubles as the index into churchData.buttons for the
         // lookup below.
         final int buttonPosition = getAnnouncementTabPosition();
-        if (buttonPosition != -1) {
+        if (buttonPosition != ChurchData.NO_POSITION) {
             final Announcement announcement = findAnnouncementById(buttonPosition, announcementId);
             if (announcement != null) {
 
