@@ -38,23 +38,34 @@ public final class AppDriver {
         return StubServer.shared();
     }
 
-    /** Runs the step while every request to the stand-in's address is answered with HTTP 500. */
-    public static void withServerFailing(Step step) throws Exception {
+    /** Runs the step while nothing answers on the stand-in's address, then starts it again there. */
+    public static void withServerDown(Step step) throws Exception {
         StubServer server = server();
         int port = Integer.parseInt(server.hostPort().split(":")[1]);
         server.stop();
-        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        failing.start();
         try {
             step.run();
         } finally {
-            failing.stop(0);
             server.start(port);
         }
+    }
+
+    /** Runs the step while every request to the stand-in's address is answered with HTTP 500. */
+    public static void withServerFailing(Step step) throws Exception {
+        int port = Integer.parseInt(server().hostPort().split(":")[1]);
+        withServerDown(() -> {
+            HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            failing.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            });
+            failing.start();
+            try {
+                step.run();
+            } finally {
+                failing.stop(0);
+            }
+        });
     }
 
     /** Runs the main looper's tasks one at a time until the condition holds, so none queued later runs. */

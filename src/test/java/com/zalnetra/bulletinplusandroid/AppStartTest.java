@@ -40,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Splash, main screen, the content cache and the fresh-content restart. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -71,25 +69,15 @@ public class AppStartTest {
 
     @Test
     public void failedConfigShowsTheErrorClearsTheChurchAndFinishes() throws Exception {
-        StubServer server = server();
-        int port = Integer.parseInt(server.hostPort().split(":")[1]);
-        server.stop();
-        try {
+        AppDriver.Step failsAndFinishes = () -> {
             MainActivity activity = launch(null).get();
             runUntil(activity::isFinishing);
             assertEquals(activity.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
             assertNull(PreferenceUtils.getChurchID(activity));
-        } finally {
-            server.start(port);
-        }
-
+        };
+        AppDriver.withServerDown(failsAndFinishes);
         // An error status is a failure too.
-        AppDriver.withServerFailing(() -> {
-            MainActivity activity = launch(null).get();
-            runUntil(activity::isFinishing);
-            assertEquals(activity.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
-            assertNull(PreferenceUtils.getChurchID(activity));
-        });
+        AppDriver.withServerFailing(failsAndFinishes);
     }
 
     @Test

@@ -72,8 +72,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.StubServer;
-
 /** Notifications, settings, push, church switch and list, shortcut, videos, rotation, up/back. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowsTest {
@@ -357,16 +355,11 @@ public class FlowsTest {
         settle();
         assertFalse(swipe.isRefreshing());
 
-        StubServer server = server();
-        int port = Integer.parseInt(server.hostPort().split(":")[1]);
-        server.stop();
-        try {
+        AppDriver.withServerDown(() -> {
             pull(swipe);
             runUntil(() -> s.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(swipe.isRefreshing());
-        } finally {
-            server.start(port);
-        }
+        });
 
         // An error status is a failure too.
         ShadowToast.reset();
@@ -398,19 +391,14 @@ public class FlowsTest {
         ShortcutActivity s = shortcutScreen();
         assertLauncherIcon(shortcut(s, "zion"), "417");
 
-        StubServer server = server();
         ShortcutActivity t = shortcutScreen();
         ListView list = churchList(t);
         search(t, "bethel");
         runUntil(() -> list.getAdapter().getCount() == 1);
-        int port = Integer.parseInt(server.hostPort().split(":")[1]);
-        server.stop();
-        try {
+        AppDriver.withServerDown(() -> {
             tapRow(list, 0);
             runUntil(t::isFinishing);
-        } finally {
-            server.start(port);
-        }
+        });
         assertLauncherIcon(shadowOf(t).getResultIntent(), "312");
     }
 
